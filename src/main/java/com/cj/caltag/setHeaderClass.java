@@ -1,0 +1,36 @@
+package com.cj.caltag;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTagSupport;
+
+/**
+ * Sets the header class on the enclosing calendarTag and has no day attribute.
+ */
+public class setHeaderClass extends BodyTagSupport
+{
+   // This is called after the tag body has been processed.
+   public int doAfterBody() throws JspException
+   {
+      calendarTag tag = (calendarTag)findAncestorWithClass(this, calendarTag.class);
+
+      if(tag == null)
+         throw new JspException("Could not find ancestor calendarTag");
+
+      BodyContent body = (BodyContent)getBodyContent();
+      String header_class = (body == null) ? "" : body.getString();
+      header_class = header_class.trim();
+
+      // Blank text leaves the current header class unchanged.
+      if(header_class.length() > 0)
+         tag.setHeaderClass(header_class);
+
+      // Clear when done.
+      body.clearBody();
+
+      // Ends body processing after a single pass.
+      return SKIP_BODY;
+   }
+
+   public void release(){}
+}
