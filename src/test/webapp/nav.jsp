@@ -1,0 +1,4 @@
+<%@ taglib prefix="cal" uri="http://cj.com/caltag" %>
+<cal:calendar month="2" year="2024" header="true">
+<cal:setPrevMonth>nav.jsp?m=$m&amp;y=$y</cal:setPrevMonth>
+</cal:calendar>
