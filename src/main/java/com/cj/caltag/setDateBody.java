@@ -55,7 +55,7 @@ public class setDateBody extends BodyTagSupport {
             pageContext.setAttribute ("D", new Integer (day), PageContext.PAGE_SCOPE);
 	    pageContext.setAttribute ("LINK", ancestor.getHyperLink (day), PageContext.PAGE_SCOPE);
         } else {
-            // Without a day, iteration starts at the 1st; stopLoop advances D.
+            // Without a day, iteration starts at the 1st; stopLoop advances D and LINK.
             pageContext.setAttribute ("D", new Integer (1), PageContext.PAGE_SCOPE);
 	    pageContext.setAttribute ("LINK", ancestor.getHyperLink (1), PageContext.PAGE_SCOPE);
 	}
@@ -83,7 +83,7 @@ public class setDateBody extends BodyTagSupport {
         bc.clearBody (); // clear body
 
         // if day is specified, do not iterate through all dates in the tag lib, just stop here
-        if (stopLoop (dd)) {
+        if (stopLoop (ancestor, dd)) {
             return BodyTagSupport.SKIP_BODY;
 	  }
         return BodyTagSupport.EVAL_BODY_BUFFERED;
@@ -93,7 +93,7 @@ public class setDateBody extends BodyTagSupport {
         day = -1;
     }
 
-    private boolean stopLoop (int dd) {
+    private boolean stopLoop (calendarTag ancestor, int dd) {
         // If the day is not specified, iteration may be stopped if this
         // is the last day of the month
         // If day is specified, return true.
@@ -112,8 +112,9 @@ public class setDateBody extends BodyTagSupport {
                 return true;
 	    }
         }
-        // update scripting variable
+        // update scripting variables
         pageContext.setAttribute ("D", new Integer (dd + 1), PageContext.PAGE_SCOPE);
+        pageContext.setAttribute ("LINK", ancestor.getHyperLink (dd + 1), PageContext.PAGE_SCOPE);
         return false;
     }
 }

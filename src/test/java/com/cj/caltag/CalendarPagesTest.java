@@ -125,6 +125,15 @@ public class CalendarPagesTest {
     }
 
     @Test
+    public void dateBodyWithoutDayRunsForEveryDateWithItsLink () throws Exception {
+        String text = page ("bodies.jsp");
+        assertTrue (text, text.contains ("<td align=\"right\">[1:1]</td>"));
+        assertTrue (text, text.contains ("[5:<a href=\"javascript:opener.document.f.d.value='03/05/2023';window.close();\">5</a>]</td>"));
+        assertTrue (text, text.contains ("<td align=\"right\">[6:6]</td>"));
+        assertTrue (text, text.contains ("<td align=\"right\">[31:31]</td>"));
+    }
+
+    @Test
     public void todayVariablesHoldTheCurrentDate () throws Exception {
         Calendar now = Calendar.getInstance (Locale.US);
         String text = page ("today.jsp");
