@@ -88,10 +88,11 @@ public class CalendarPagesTest {
     }
 
     @Test
-    public void prevMonthLinkReplacesMonthAndYear () throws Exception {
+    public void monthLinksReplaceDayMonthAndYear () throws Exception {
         String text = page ("nav.jsp");
         // encodeURL adds the session id of the page's new session
         assertTrue (text, text.matches ("(?s).*<a href=\"nav\\.jsp;jsessionid=\\w+\\?m=2&amp;y=2024\">&lt;&lt;</a>.*"));
+        assertTrue (text, text.matches ("(?s).*<a href=\"nav\\.jsp;jsessionid=\\w+\\?d=1&amp;m=2&amp;y=2024\">&gt;&gt;</a>.*"));
     }
 
     @Test
@@ -100,6 +101,23 @@ public class CalendarPagesTest {
         assertTrue (text, text.contains ("<tr><td align=\"right\" style=\"color: gray\">&nbsp;</td>"));
         assertTrue (text, text.contains ("<td align=\"right\" style=\"color: gray\">&nbsp;4&nbsp;</td>"));
         assertTrue (text, text.contains ("<td align=\"right\" class=\"mark\">&nbsp;5&nbsp;</td>"));
+    }
+
+    @Test
+    public void weekdayTitlesTakeFormatClassAndStyle () throws Exception {
+        String text = page ("titles.jsp");
+        assertTrue (text, text.contains ("<td align=\"right\"><b>&nbsp;Sunday&nbsp;</b></td>"
+                                         + "<td align=\"right\" style=\"color: blue\">&nbsp;Monday&nbsp;</td>"));
+        assertTrue (text, text.contains ("<td align=\"right\" class=\"weekend\">&nbsp;Saturday&nbsp;</td></tr>"));
+        text = get ("badtitle.jsp");
+        assertTrue (text, text.startsWith ("500\n") && text.contains ("setTitleStyle: invalid day 8"));
+    }
+
+    @Test
+    public void dateLinksTakeUrlTargetAndClass () throws Exception {
+        String text = page ("links.jsp");
+        assertTrue (text, text.contains ("&nbsp;<a class=\"lk\" href=\"day.jsp?d=3&amp;m=2\" target=\"main\">3</a>&nbsp;"));
+        assertTrue (text, text.contains ("<td align=\"right\">&nbsp;4&nbsp;</td>"));
     }
 
     @Test

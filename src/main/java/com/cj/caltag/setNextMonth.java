@@ -1,0 +1,36 @@
+package com.cj.caltag;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTagSupport;
+
+/**
+ * Sets the next-month link on the enclosing calendarTag and has no day attribute.
+ */
+public class setNextMonth extends BodyTagSupport
+{
+   // This is called after the tag body has been processed.
+   public int doAfterBody() throws JspException
+   {
+      calendarTag tag = (calendarTag)findAncestorWithClass(this, calendarTag.class);
+
+      if(tag == null)
+         throw new JspException("Could not find ancestor calendarTag");
+
+      BodyContent body = (BodyContent)getBodyContent();
+      String next_month = (body == null) ? "" : body.getString();
+      next_month = next_month.trim();
+
+      // Blank text leaves the current value unchanged.
+      if(next_month.length() > 0)
+         tag.setNextMonth(next_month);
+
+      // Clear when done.
+      body.clearBody();
+
+      // Ends body processing after a single pass.
+      return SKIP_BODY;
+   }
+
+   public void release(){}
+}
