@@ -286,6 +286,7 @@ public class calendarTag extends BodyTagSupport {
 	pageContext.setAttribute ("currDate", new Integer ( cal.get (Calendar.DAY_OF_MONTH) ), PageContext.PAGE_SCOPE);
 	// currDay is Calendar.DAY_OF_WEEK, 1 = Sunday to 7 = Saturday, not the column index.
 	pageContext.setAttribute ("currDay", new Integer ( cal.get (Calendar.DAY_OF_WEEK) ), PageContext.PAGE_SCOPE);
+        res = (HttpServletResponse) pageContext.getResponse ();
 
         return BodyTag.EVAL_BODY_BUFFERED;
     }
@@ -694,8 +695,7 @@ public class calendarTag extends BodyTagSupport {
 
     // replace(str, $d, dateValue)
     private String prepareURL (String target, int dateValue) {
-	// The link is passed through encodeURL, which may add a session id; res is set in doInitBody,
-	// so this needs the body to have been evaluated.
+	// The link is passed through encodeURL, which may add a session id; res is set in doStartTag.
 	String result = replace (replace (replace (target, DAY, dateValue), MONTH, month), YEAR, year);
 	return res.encodeURL (result);
     }

@@ -1,5 +1,7 @@
 package com.cj.caltag;
 
+import java.util.GregorianCalendar;
+
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.BodyContent;
@@ -80,7 +82,9 @@ public class setDateBody extends BodyTagSupport {
         int dd = ((Integer) pageContext.getAttribute ("D", PageContext.PAGE_SCOPE)).intValue ();
         ancestor.setDateBody (dd-1, inBodyString);
         // Clearing prevents one date's output from accumulating into the next iteration.
-        bc.clearBody (); // clear body
+        if (bc != null) {
+            bc.clearBody (); // clear body
+        }
 
         // if day is specified, do not iterate through all dates in the tag lib, just stop here
         if (stopLoop (ancestor, dd)) {
@@ -108,7 +112,7 @@ public class setDateBody extends BodyTagSupport {
 	} else if (month == 2) {
 	    if (dd == 29) {
                 return true;
-	    } else if (dd == 28 && (year % 4 != 0)) {
+	    } else if (dd == 28 && !new GregorianCalendar ().isLeapYear (year)) {
                 return true;
 	    }
         }

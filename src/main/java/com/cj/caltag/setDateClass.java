@@ -57,7 +57,8 @@ public class setDateClass extends BodyTagSupport
       }
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       return SKIP_BODY;
    }

@@ -53,7 +53,8 @@ public class setDateStyle extends BodyTagSupport
       }
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       return SKIP_BODY;
    }

@@ -81,7 +81,8 @@ public class setField extends BodyTagSupport
       }
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       return SKIP_BODY;
    }

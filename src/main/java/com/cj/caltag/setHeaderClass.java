@@ -26,7 +26,8 @@ public class setHeaderClass extends BodyTagSupport
          tag.setHeaderClass(header_class);
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       // Ends body processing after a single pass.
       return SKIP_BODY;

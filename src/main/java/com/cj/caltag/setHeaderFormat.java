@@ -26,7 +26,8 @@ public class setHeaderFormat extends BodyTagSupport
          tag.setHeaderFormat(header_format);
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       // Ends body processing after a single pass.
       return SKIP_BODY;

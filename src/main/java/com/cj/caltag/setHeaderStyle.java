@@ -26,7 +26,8 @@ public class setHeaderStyle extends BodyTagSupport
          tag.setHeaderStyle(header_style);
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       // Ends body processing after a single pass.
       return SKIP_BODY;

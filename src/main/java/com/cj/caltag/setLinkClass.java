@@ -51,7 +51,8 @@ public class setLinkClass extends BodyTagSupport
             tag.setLinkClass(day-1,link_class);
       }
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       return SKIP_BODY;
    }

@@ -51,7 +51,8 @@ public class setLinkStyle extends BodyTagSupport
             tag.setLinkStyle(day-1,link_style);
       }
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       return SKIP_BODY;
    }

@@ -26,7 +26,8 @@ public class setNextMonth extends BodyTagSupport
          tag.setNextMonth(next_month);
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       // Ends body processing after a single pass.
       return SKIP_BODY;

@@ -26,7 +26,8 @@ public class setPrevMonth extends BodyTagSupport
          tag.setPrevMonth(prev_month);
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       // Ends body processing after a single pass.
       return SKIP_BODY;

@@ -51,7 +51,8 @@ public class setTarget extends BodyTagSupport
       }
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       return SKIP_BODY;
    }

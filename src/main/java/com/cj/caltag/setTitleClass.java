@@ -49,7 +49,8 @@ public class setTitleClass extends BodyTagSupport
       }
 
       // Clear when done.
-      body.clearBody();
+      if(body != null)
+         body.clearBody();
 
       return SKIP_BODY;
    }

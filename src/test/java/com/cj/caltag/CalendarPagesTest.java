@@ -92,6 +92,9 @@ public class CalendarPagesTest {
         // encodeURL adds the session id of the page's new session
         assertTrue (text, text.matches ("(?s).*<a href=\"nav\\.jsp;jsessionid=\\w+\\?m=2&amp;y=2024\">&lt;&lt;</a>.*"));
         assertTrue (text, text.matches ("(?s).*<a href=\"nav\\.jsp;jsessionid=\\w+\\?d=1&amp;m=2&amp;y=2024\">&gt;&gt;</a>.*"));
+        // a calendar with no body still encodes its month links
+        text = page ("navempty.jsp");
+        assertTrue (text, text.contains ("<a href=\"nav.jsp?m=2\">&lt;&lt;</a>"));
     }
 
     @Test
