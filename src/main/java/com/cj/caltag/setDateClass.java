@@ -27,12 +27,12 @@ public class setDateClass extends BodyTagSupport
    // This is called after the tag body has been processed.
    public int doAfterBody() throws JspException
    {
-      calendarTag tag = (calendarTag)findAncestorWithClass(this, com.cj.caltag.calendarTag.class);
+      calendarTag tag = (calendarTag)findAncestorWithClass(this, calendarTag.class);
 
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String style = (body == null) ? "" : body.getString();
       style = style.trim();
 

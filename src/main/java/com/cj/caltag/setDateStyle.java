@@ -31,7 +31,7 @@ public class setDateStyle extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String style = (body == null) ? "" : body.getString();
       style = style.trim();
 

@@ -59,7 +59,7 @@ public class setField extends BodyTagSupport
       if(tag == null)
          throw new JspException("setField: could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String field = (body == null) ? "" : body.getString();
       field = field.trim();
 

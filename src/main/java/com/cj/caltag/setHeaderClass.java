@@ -17,7 +17,7 @@ public class setHeaderClass extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String header_class = (body == null) ? "" : body.getString();
       header_class = header_class.trim();
 

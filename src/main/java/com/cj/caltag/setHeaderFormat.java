@@ -17,7 +17,7 @@ public class setHeaderFormat extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String header_format = (body == null) ? "" : body.getString();
       header_format = header_format.trim();
 

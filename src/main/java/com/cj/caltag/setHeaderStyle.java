@@ -17,7 +17,7 @@ public class setHeaderStyle extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String header_style = (body == null) ? "" : body.getString();
       header_style = header_style.trim();
 

@@ -31,7 +31,7 @@ public class setLink extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String link = (body == null) ? "" : body.getString();
       link = link.trim();
 

@@ -32,7 +32,7 @@ public class setLinkClass extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String link_class = (body == null) ? "" : body.getString();
       link_class = link_class.trim();
 

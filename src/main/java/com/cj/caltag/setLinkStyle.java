@@ -32,7 +32,7 @@ public class setLinkStyle extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String link_style = (body == null) ? "" : body.getString();
       link_style = link_style.trim();
 

@@ -17,7 +17,7 @@ public class setNextMonth extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String next_month = (body == null) ? "" : body.getString();
       next_month = next_month.trim();
 

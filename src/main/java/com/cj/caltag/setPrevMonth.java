@@ -17,7 +17,7 @@ public class setPrevMonth extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String prev_month = (body == null) ? "" : body.getString();
       prev_month = prev_month.trim();
 

@@ -31,7 +31,7 @@ public class setTarget extends BodyTagSupport
       if(tag == null)
          throw new JspException("Could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String target = (body == null) ? "" : body.getString();
       target = target.trim();
 

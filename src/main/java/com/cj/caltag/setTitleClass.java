@@ -31,7 +31,7 @@ public class setTitleClass extends BodyTagSupport
       if(tag == null)
          throw new JspException("setTitleClass: could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String title_class = (body == null) ? "" : body.getString();
       title_class = title_class.trim();
 

@@ -31,7 +31,7 @@ public class setTitleFormat extends BodyTagSupport
       if(tag == null)
          throw new JspException("setTitleFormat: could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String format = (body == null) ? "" : body.getString();
       format = format.trim();
 

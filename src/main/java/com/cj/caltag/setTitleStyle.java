@@ -31,7 +31,7 @@ public class setTitleStyle extends BodyTagSupport
       if(tag == null)
          throw new JspException("setTitleStyle: could not find ancestor calendarTag");
 
-      BodyContent body = (BodyContent)getBodyContent();
+      BodyContent body = getBodyContent();
       String title_style = (body == null) ? "" : body.getString();
       title_style = title_style.trim();
 
