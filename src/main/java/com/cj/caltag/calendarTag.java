@@ -550,7 +550,7 @@ public class calendarTag extends BodyTagSupport {
 	// January 14, 2001 is a Sunday
 	Calendar calendar = new GregorianCalendar (2001, 0, 14);
 
-	SimpleDateFormat day = null;
+	SimpleDateFormat dayFormat = null;
 	buf.append ("<tr>");
 	if (locale.equals(Locale.US)) {
 	    for (int i = 0; i < 7; i++) {
@@ -571,9 +571,9 @@ public class calendarTag extends BodyTagSupport {
 		}
 		buf.append ("&nbsp;");
 		// A new formatter per cell, since each weekday may have its own format.
-		day = new SimpleDateFormat (titles[i].getFormat(), locale);
+		dayFormat = new SimpleDateFormat (titles[i].getFormat(), locale);
 
-		buf.append ( day.format ( calendar.getTime () ));
+		buf.append ( dayFormat.format ( calendar.getTime () ));
 		buf.append ("&nbsp;");
 		if (bold) {
                     buf.append ("</b>");
@@ -600,8 +600,8 @@ public class calendarTag extends BodyTagSupport {
                     buf.append ("<b>");
 		}
 		buf.append ("&nbsp;");
-		day = new SimpleDateFormat (titles[i].getFormat(), locale);
-		buf.append ( day.format ( calendar.getTime () ));
+		dayFormat = new SimpleDateFormat (titles[i].getFormat(), locale);
+		buf.append ( dayFormat.format ( calendar.getTime () ));
 		buf.append ("&nbsp;");
 		if (bold) {
                     buf.append ("</b>");
@@ -702,15 +702,15 @@ public class calendarTag extends BodyTagSupport {
     /**
      * Replaces every occurrence recursively; an empty searchString would recurse without end.
      */
-    private String replace (String target, String searchString, int repaceInt) {
+    private String replace (String target, String searchString, int replaceInt) {
         int ind = target.indexOf (searchString);
 	if (ind < 0) {
 	    return target;
 	} else if (ind == 0) {
-            return "" + repaceInt + replace (target.substring (ind + searchString.length()), searchString, repaceInt);
+            return "" + replaceInt + replace (target.substring (ind + searchString.length()), searchString, replaceInt);
 	} else {
-	    return target.substring (0, ind) + repaceInt +
-	    	   replace(target.substring(ind + searchString.length()), searchString, repaceInt);
+	    return target.substring (0, ind) + replaceInt +
+	    	   replace(target.substring(ind + searchString.length()), searchString, replaceInt);
 	}
     }
 
