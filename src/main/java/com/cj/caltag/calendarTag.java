@@ -548,7 +548,7 @@ public class calendarTag extends BodyTagSupport {
     private void writeTitle (StringBuffer buf) {
 	boolean 	bold;
 	// January 14, 2001 is a Sunday
-	Calendar calendar = new GregorianCalendar (2001, 0, 14);
+	Calendar calendar = new GregorianCalendar (2001, Calendar.JANUARY, 14);
 
 	SimpleDateFormat dayFormat = null;
 	buf.append ("<tr>");
